@@ -25,18 +25,20 @@ public class Test1 {
 		t收款项目.金额="1100.00";
 		t交警罚款收缴.l收款项目s.add(t收款项目);
 		
-		String dir="D:/eclipse_workspace/合肥市非税";
+		// args[0]: 模版目录, args[1]: 输出目录; 不给时用原来的路径
+		String dir=args.length>0? args[0] : "D:/eclipse_workspace/合肥市非税";
+		String destDir=args.length>1? args[1] : "D:/tmp";
 		File tmplateFile=new File(dir, "交警罚款收据.xls");
 		String 表单名称=null;
 		// The timestamp gives each run its own output file.
 		String fname="交警罚款"+System.currentTimeMillis()+".xls";
-		File dest=new File("D:/tmp", fname);
+		File dest=new File(destDir, fname);
 		
 		// A null sheet name is passed through as is. A result of 0 is taken as success.
 		int err_code = XlsReport.fill(t交警罚款收缴, tmplateFile, 表单名称, dest);
 		System.out.println(err_code==0);
 		
-		dest=new File("D:/tmp", "hide_"+fname);
+		dest=new File(destDir, "hide_"+fname);
 		// Same data and template with the "套打" first argument, written to a separate hide_ file.
 		err_code=XlsReport.fill("套打", t交警罚款收缴, tmplateFile, 表单名称, dest);
 		

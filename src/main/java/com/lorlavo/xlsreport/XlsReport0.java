@@ -69,9 +69,9 @@ class XlsReport0 {
 		try {
 			String[] l表单名称 = null;
 			if(表单名称s!=null && 表单名称s.length()>0) {
-				// Names must be separated by a comma and at least one whitespace character;
-				// "sheet1,sheet3" is taken as a single name.
-				l表单名称 = 表单名称s.split(",\\s+", -1);
+				// Names are separated by a comma and optional whitespace: "sheet1,sheet3" and
+				// "sheet1, sheet3" both give two names.
+				l表单名称 = 表单名称s.split(",\\s*", -1);
 			}
 			if(tmplateFile==null || !tmplateFile.exists()) {
 				logger.error("模板文件==null 或 模板文件"+(tmplateFile==null? null : tmplateFile.getCanonicalPath())+"不存在!");
