@@ -93,7 +93,7 @@ class XlsReport0 {
 				return -1;
 			}
 			File destParent = dest.getParentFile();
-			if(!destParent.exists()){
+			if(destParent!=null && !destParent.exists()){
 				destParent.mkdirs();
 			}
 			WritableWorkbook w2 = Workbook.createWorkbook(dest, w1);
@@ -175,13 +175,15 @@ class XlsReport0 {
 							sheet.insertRow(_f_row+1);
 							int c = 0;
 							for(ColVarDefinition coVarDef: lColVarDefs){
-								//复制单元格格式 to next
-								Cell ce0 = sheet.getCell(c+_f_column, _f_row);
-								CellFormat cf0 = ce0.getCellFormat();
-								if(cf0!=null)
-								{
-									Label label = new Label(c+_f_column, 1+_f_row, "", cf0);
-									sheet.addCell(label);
+								//复制单元格格式 to next, spawn列的每个单元格都复制
+								for(int j=0; j<Math.max(coVarDef.spawn, 1); j++){
+									Cell ce0 = sheet.getCell(c+j+_f_column, _f_row);
+									CellFormat cf0 = ce0.getCellFormat();
+									if(cf0!=null)
+									{
+										Label label = new Label(c+j+_f_column, 1+_f_row, "", cf0);
+										sheet.addCell(label);
+									}
 								}
 
                                 if(coVarDef.spanCols>1) {	//新行要合并
@@ -191,6 +193,9 @@ class XlsReport0 {
 									sheet.mergeCells(tl_c, tl_r, br_c, tl_r);
                                 }
 								c += coVarDef.spanCols;
+								if(coVarDef.spawn>=2){
+									c += coVarDef.spawn-1;
+								}
 							}
 						}
 					}
@@ -220,7 +225,11 @@ class XlsReport0 {
 										colValues[i] = String.valueOf(ssn.charAt(i));
 									}
 								}else if(colVarDef.spawnRegex!=null){
-									colValues = expr.split(colVarDef.spawnRegex, -1);
+									// Missing pieces leave their cells empty; extra pieces are not used.
+									String[] pieces = expr.split(colVarDef.spawnRegex, -1);
+									for(int i=0; i<colValues.length; i++){
+										colValues[i] = i<pieces.length? pieces[i] : "";
+									}
 								}
 
 								for(int j=0; j<colVarDef.spawn; j++){
@@ -299,7 +308,7 @@ class XlsReport0 {
 			}
 
 			File destParent = dest.getParentFile();
-			if(!destParent.exists()){
+			if(destParent!=null && !destParent.exists()){
 				destParent.mkdirs();
 			}
 			WritableWorkbook w2 = Workbook.createWorkbook(dest, w1);
@@ -343,9 +352,13 @@ class XlsReport0 {
 			for(VariableDefinition vardef: xlsReportDef._variableDefinitions) {
 				String varname = vardef.name;
 				Cell ce = sheet.findCell(varname);
-				// Unlike fill, a missing placeholder cell ends the whole run with -1.
+				// Unlike fill, a missing placeholder cell ends the whole run with -1. The workbook is
+				// still written and closed.
 				if(ce == null) {
 					logger.error("填充变量"+varname+"没有找到要填充的单元格, ce==null!");
+					w2.write();
+					w2.close();
+					w1.close();
 					return -1;
 				}
 				// Only fields declared on the class itself are looked up. A missing one throws and
@@ -364,18 +377,25 @@ class XlsReport0 {
 					List<ColVarDefinition> lColVarDefs = vardef._colVariableDefinitions;
 					Object ob = f.get(vo);
 					List list = (List)ob;
+					// As in fill, an empty or null list only blanks the placeholder cell.
+					if(list==null || list.isEmpty()){
+						sheet.addCell(new Label(_f_column, _f_row, "", ce.getCellFormat()));
+						continue;
+					}
 					if(vardef.insert){
 						for(int i=0; i<list.size()-1; i++){
 							sheet.insertRow(_f_row+1);
 							int c = 0;
 							for(ColVarDefinition coVarDef: lColVarDefs){
-								//复制单元格格式 to next
-								Cell ce0 = sheet.getCell(c+_f_column, _f_row);
-								CellFormat cf0 = ce0.getCellFormat();
-								if(cf0!=null)
-								{
-									Label label = new Label(c+_f_column, 1+_f_row, "", cf0);
-									sheet.addCell(label);
+								//复制单元格格式 to next, spawn列的每个单元格都复制
+								for(int j=0; j<Math.max(coVarDef.spawn, 1); j++){
+									Cell ce0 = sheet.getCell(c+j+_f_column, _f_row);
+									CellFormat cf0 = ce0.getCellFormat();
+									if(cf0!=null)
+									{
+										Label label = new Label(c+j+_f_column, 1+_f_row, "", cf0);
+										sheet.addCell(label);
+									}
 								}
 								getFieldName(coVarDef.javaProperty);
 								{
@@ -387,6 +407,9 @@ class XlsReport0 {
 	                                }
 								}
 								c += coVarDef.spanCols;
+								if(coVarDef.spawn>=2){
+									c += coVarDef.spawn-1;
+								}
 							}
 						}
 					}
@@ -412,7 +435,11 @@ class XlsReport0 {
 										colValues[i] = String.valueOf(ssn.charAt(i));
 									}
 								}else if(colVarDef.spawnRegex!=null){
-									colValues = expr.split(colVarDef.spawnRegex, -1);
+									// Missing pieces leave their cells empty; extra pieces are not used.
+									String[] pieces = expr.split(colVarDef.spawnRegex, -1);
+									for(int i=0; i<colValues.length; i++){
+										colValues[i] = i<pieces.length? pieces[i] : "";
+									}
 								}
 
 								for(int j=0; j<colVarDef.spawn; j++){
@@ -567,16 +594,19 @@ class XlsReport0 {
 	}
 
 	/**
-	 * Every '%' is kept with the character after it, and all other characters become spaces, so
-	 * the length stays the same: "No.%s" becomes "   %s".
+	 * Every '%' is kept with its specifier up to the conversion letter (or a second '%'), and all
+	 * other characters become spaces, so the length stays the same: "No.%5s" becomes "   %5s".
 	 */
 	static String hideExpr(String expr) {
 		StringBuffer sb = new StringBuffer();
 		for(int i=0; i<expr.length(); i++){
 			char ci = expr.charAt(i);
 			if(ci=='%'){
+				do{
+					sb.append(ci);
+					ci = expr.charAt(++i);
+				}while(!Character.isLetter(ci) && ci!='%');
 				sb.append(ci);
-				sb.append(expr.charAt(++i));
 			}else{
 				sb.append(' ');
 			}

@@ -85,8 +85,18 @@ public class XlsReportTest {
 			merged |= r.getTopLeft().getRow() == 4 && r.getTopLeft().getColumn() == 0 && r.getBottomRight().getColumn() == 1;
 		}
 		assertTrue(merged);
+		// 插入行的金额每一格都复制了边框
+		assertEquals(BorderLineStyle.THIN, s.getCell(11, 4).getCellFormat().getBorder(Border.BOTTOM));
 		assertEquals("壹仟壹佰零拾零元零角零分", s.getCell(2, 5).getContents());
 		assertEquals("合肥888", s.getCell(2, 6).getContents());
+		// 结果文件没有父目录 (当前目录)
+		File 相对 = new File("相对路径结果.xls");
+		try {
+			assertEquals(0, XlsReport.fill(收据(1), 模版, null, 相对));
+			assertEquals(0, XlsReport.fill("套打", 收据(1), 模版, null, 相对));
+		} finally {
+			相对.delete();
+		}
 	}
 
 	@Test
@@ -98,6 +108,12 @@ public class XlsReportTest {
 		assertEquals("空想1", s.getCell(1, 1).getContents());
 		assertEquals("2010   01   04  ", s.getCell(6, 1).getContents());
 		assertEquals("项目2", s.getCell(0, 4).getContents());
+		// 空的或null的收款项目列表: 占位单元格清空
+		TrafficFineCollection 无项目 = 收据(0);
+		assertEquals(0, XlsReport.fill("套打", 无项目, 模版, "", dest));
+		assertEquals("", read(dest, 0).getCell(0, 3).getContents());
+		无项目.l收款项目s = null;
+		assertEquals(0, XlsReport.fill("套打", 无项目, 模版, "", dest));
 		for (int r = 0; r < s.getRows(); r++) {
 			for (int c = 0; c < s.getColumns(); c++) {
 				Cell ce = s.getCell(c, r);
@@ -142,16 +158,42 @@ public class XlsReportTest {
 	}
 
 	@Test
+	public void 表格的spawn列() throws Exception {
+		// spawn列按正则拆分, 段数少于spawn; 其后是合并两列的列
+		File f = tmp.newFile("表格.xls");
+		WritableWorkbook w = Workbook.createWorkbook(f);
+		w.createSheet("表格", 0).addCell(new Label(0, 0, "#项目"));
+		w.write();
+		w.close();
+		Files.write(new File(tmp.getRoot(), "表格.xls.xml").toPath(), ("<R name=\"表格\"><Variable name=\"#项目\" type=\"table\" javaProperty=\"l收款项目s\">"
+				+ "<ColVar name=\"标准\" javaProperty=\"单位收缴标准\" spawn=\"3\" spawnType=\"regex\" spawnRegex=\"-\"/>"
+				+ "<ColVar name=\"数量\" javaProperty=\"数量\" spanCols=\"2\"/></Variable></R>").getBytes(StandardCharsets.UTF_8));
+		File dest = new File(tmp.getRoot(), "表格结果.xls");
+		assertEquals(0, XlsReport.fill(收据(2), f, null, dest));
+		Sheet s = read(dest, 0);
+		assertArrayEquals(new String[] {"500", "500", "", "1"}, row(s, 1, 0, 3));
+		// 插入行的合并落在数量列上
+		boolean merged = false;
+		for (Range r : s.getMergedCells()) {
+			merged |= r.getTopLeft().getRow() == 1 && r.getTopLeft().getColumn() == 3 && r.getBottomRight().getColumn() == 4;
+		}
+		assertTrue(merged);
+		assertEquals(0, XlsReport.fill("套打", 收据(2), f, null, dest));
+		assertArrayEquals(new String[] {"500", "500", "", "1"}, row(read(dest, 0), 1, 0, 3));
+	}
+
+	@Test
 	public void 读取模版定义() throws Exception {
 		File xml = tmp.newFile("d.xml");
 		Files.write(xml.toPath(), ("<R name=\"d\"><Variable name=\"v\" javaProperty=\"p\" fillExpress=\"(%s-%s)\" type=\"table\">"
-				+ "<ColVar name=\"c\" javaProperty=\"q\"/></Variable></R>").getBytes(StandardCharsets.UTF_8));
+				+ "<ColVar name=\"c\" javaProperty=\"q\" fillExpress=\"(%s)元\"/></Variable></R>").getBytes(StandardCharsets.UTF_8));
 		XlsReportDefinition def = new XlsReportDefinition();
 		def.loadXmlConfig(xml);
 		VariableDefinition v = def._variableDefinitions.get(0);
 		assertEquals("%s-%s", v.fillExpress);
 		assertTrue(v.insert);
 		ColVarDefinition c = v._colVariableDefinitions.get(0);
+		assertEquals("(%s)元", c.fillExpress);
 		assertEquals(1, c.spanCols);
 		assertEquals(-1, c.spawn);
 		assertEquals("char", c.spawnType);

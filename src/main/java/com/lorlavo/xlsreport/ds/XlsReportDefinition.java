@@ -50,9 +50,9 @@ public class XlsReportDefinition {
 			varDef.name = sub.getString("[@name]");
 			varDef.javaProperty = sub.getString("[@javaProperty]");
 			varDef.fillExpress=sub.getString("[@fillExpress]");
-			// Drops the first and last character of a value that starts with "(", e.g. "(a+b)"
+			// Drops the brackets of a value that starts with "(" and ends with ")", e.g. "(a+b)"
 			// becomes "a+b". A two-character value such as "()" is kept unchanged.
-			if(varDef.fillExpress!=null && varDef.fillExpress.startsWith("(") && varDef.fillExpress.length()>2){
+			if(varDef.fillExpress!=null && varDef.fillExpress.startsWith("(") && varDef.fillExpress.endsWith(")") && varDef.fillExpress.length()>2){
 				varDef.fillExpress=varDef.fillExpress.substring(1, varDef.fillExpress.length()-1);
 			}
 			varDef.replace = sub.getString("[@replace]");
@@ -77,7 +77,7 @@ public class XlsReportDefinition {
 					colvarDef.javaProperty=colCfg.getString("[@javaProperty]");
 					colvarDef.spanCols=colCfg.getInt("[@spanCols]", 1);
 					colvarDef.fillExpress=colCfg.getString("[@fillExpress]");
-					if(colvarDef.fillExpress!=null && colvarDef.fillExpress.startsWith("(") && colvarDef.fillExpress.length()>2){
+					if(colvarDef.fillExpress!=null && colvarDef.fillExpress.startsWith("(") && colvarDef.fillExpress.endsWith(")") && colvarDef.fillExpress.length()>2){
 						colvarDef.fillExpress=colvarDef.fillExpress.substring(1, colvarDef.fillExpress.length()-1);
 					}
 					colvarDef.replace = colCfg.getString("[@replace]");
