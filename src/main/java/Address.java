@@ -29,10 +29,10 @@ public class Address{
 	/**
 	 * 电话 is not set here and stays null until assigned directly.
 	 */
-	public Address(String city, String stree) {
+	public Address(String city, String street) {
 		super();
 		城市 = city;
-		街道 = stree;
+		街道 = street;
 	}	
 		
 }

@@ -104,24 +104,12 @@ public final class XlsReport{
     }
 
 	/**
-	 * A "{...}" suffix is stripped: "fullname{fullname, length}" gives "fullname".
-	 */
-	private static String getFieldName(String javaProperty) {
-		//可能是fullname{fullname, length}这种格式的...
-		int endIndex = javaProperty.indexOf('{');
-		if(endIndex==-1){
-			return javaProperty;
-		}
-		return javaProperty.substring(0, endIndex);
-	}
-
-	/**
 	 * 判断values列表中是否包含接受的单元格文字
 	 * @param varDefs
 	 * @param cellContents
 	 * @return true: 包含 ; false: 不包含
 	 */
-	static	boolean constains(List<VariableDefinition> varDefs, String cellContents){
+	static	boolean contains(List<VariableDefinition> varDefs, String cellContents){
 		// Cell text must match a variable name exactly.
 		for(VariableDefinition vd: varDefs){
 			if(vd.name.equals(cellContents))
@@ -193,7 +181,7 @@ public final class XlsReport{
 			w2.close();
 			w1.close();
 
-			return 0==err_code? 0:err_code;
+			return err_code;
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
 			return -2;
@@ -227,8 +215,7 @@ public final class XlsReport{
 				int _f_column = ce.getColumn();
 
 				List<ColVarDefinition> lColVarDefs = vardef._colVariableDefinitions;
-				Object ob = f.get(vo);
-				List list = (List)ob;
+				List list = (List)f.get(vo);
 				// An empty or null list only blanks the placeholder cell and keeps its format.
 				if(list==null || list.isEmpty()){
 					Label label;
@@ -416,7 +403,7 @@ public final class XlsReport{
 						   // still handled.
 						   logger.info("err format: col="+col+", row="+row+", contents="+contents);
 					}
-					if(contents==null || contents.length()==0 || constains(xlsReportDef._variableDefinitions, contents)){
+					if(contents==null || contents.length()==0 || contains(xlsReportDef._variableDefinitions, contents)){
 						continue;
 					}
 					Label label = new Label(col, row, "", cell.getCellFormat());
@@ -450,8 +437,7 @@ public final class XlsReport{
 					int _f_row = ce.getRow();
 					int _f_column = ce.getColumn();
 					List<ColVarDefinition> lColVarDefs = vardef._colVariableDefinitions;
-					Object ob = f.get(vo);
-					List list = (List)ob;
+					List list = (List)f.get(vo);
 					// As in fill, an empty or null list only blanks the placeholder cell.
 					if(list==null || list.isEmpty()){
 						sheet.addCell(new Label(_f_column, _f_row, "", ce.getCellFormat()));
@@ -472,15 +458,12 @@ public final class XlsReport{
 										sheet.addCell(label);
 									}
 								}
-								getFieldName(coVarDef.javaProperty);
-								{
 	                                if(coVarDef.spanCols>1) {	//新行要合并
 	                                	int tl_r = _f_row+1;
 	                                	int tl_c = c+_f_column;
 	                                	int br_c = c+_f_column+coVarDef.spanCols-1;
 										sheet.mergeCells(tl_c, tl_r, br_c, tl_r);
 	                                }
-								}
 								c += coVarDef.spanCols;
 								if(coVarDef.spawn>=2){
 									c += coVarDef.spawn-1;
