@@ -108,12 +108,6 @@ public class XlsReportTest {
 		assertEquals("空想1", s.getCell(1, 1).getContents());
 		assertEquals("2010   01   04  ", s.getCell(6, 1).getContents());
 		assertEquals("项目2", s.getCell(0, 4).getContents());
-		// 空的或null的收款项目列表: 占位单元格清空
-		TrafficFineCollection 无项目 = 收据(0);
-		assertEquals(0, XlsReport.fill("套打", 无项目, 模版, "", dest));
-		assertEquals("", read(dest, 0).getCell(0, 3).getContents());
-		无项目.l收款项目s = null;
-		assertEquals(0, XlsReport.fill("套打", 无项目, 模版, "", dest));
 		for (int r = 0; r < s.getRows(); r++) {
 			for (int c = 0; c < s.getColumns(); c++) {
 				Cell ce = s.getCell(c, r);
@@ -121,6 +115,12 @@ public class XlsReportTest {
 						|| ce.getCellFormat().getBorder(Border.BOTTOM) == BorderLineStyle.NONE);
 			}
 		}
+		// 空的或null的收款项目列表: 占位单元格清空
+		TrafficFineCollection 无项目 = 收据(0);
+		assertEquals(0, XlsReport.fill("套打", 无项目, 模版, "", dest));
+		assertEquals("", read(dest, 0).getCell(0, 3).getContents());
+		无项目.l收款项目s = null;
+		assertEquals(0, XlsReport.fill("套打", 无项目, 模版, "", dest));
 	}
 
 	@Test
